@@ -88,6 +88,7 @@ public class Main extends JavaPlugin {
                     String prefix = cfg.getString("Prefix").replace("&", "§");
                     String cr = cfg.getString("ReloadCommand").replace("&", "§");
                     sender.sendMessage(prefix + cr);
+                    return true;
                 }
         }else{
             FileConfiguration cfg = this.getConfig();
@@ -95,7 +96,7 @@ public class Main extends JavaPlugin {
             String ch = cfg.getString("CommandHelp").replace("&", "§");
             sender.sendMessage(prefix + ch);
         }
-			// Every path returns false, so Bukkit also sends the usage text from plugin.yml.
+			// Every other path returns false, so Bukkit also sends the usage text from plugin.yml.
 			return false;
     }
 }

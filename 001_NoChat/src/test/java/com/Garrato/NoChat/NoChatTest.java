@@ -80,6 +80,7 @@ class NoChatTest {
     void chatReplacesLettersByPermission() throws Exception {
         ConsoleServer server = start();
         assertEquals("<Steve> He**o ** **\n", type(server, "Steve nochat.chat.l,nochat.chat.ez Hello EZ ez"));
+        assertEquals("<Steve> **\n", type(server, "Steve nochat.chat.l,nochat.chat.ez e z"));
         assertEquals("<Steve> *o* ez\n", type(server, "Steve nochat.chat.l Lol ez"));
         assertEquals("<Steve> hello ez\n", type(server, "Steve nochat.chat.ez hello ez"));
         assertEquals("<Bob> hello\n", type(server, "Bob - hello"));

@@ -56,32 +56,30 @@ public class Chat implements Listener {
                     e.setMessage(message);
                 }
 
-                // The spaced forms are checked only when the message still contains "Ez" after the
-                // three earlier passes.
                 if(e.getMessage().toString().contains("Ez")) {
                     String message = e.getMessage().replace("Ez", ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("EZMessage")));
                     e.setMessage(message);
+                }
 
-                    // This pass runs on the message after the "Ez" replacement.
-                    if(e.getMessage().toString().contains("e z")) {
-                        String message1 = e.getMessage().replace("e z", ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("EZMessage")));
-                        e.setMessage(message1);
-                    }
+                // This pass runs on the message after the "Ez" replacement.
+                if(e.getMessage().toString().contains("e z")) {
+                    String message1 = e.getMessage().replace("e z", ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("EZMessage")));
+                    e.setMessage(message1);
+                }
 
-                    if(e.getMessage().toString().contains("E Z")) {
-                        String message1 = e.getMessage().replace("E Z", ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("EZMessage")));
-                        e.setMessage(message1);
-                    }
+                if(e.getMessage().toString().contains("E Z")) {
+                    String message1 = e.getMessage().replace("E Z", ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("EZMessage")));
+                    e.setMessage(message1);
+                }
 
-                    if(e.getMessage().toString().contains("e Z")) {
-                        String message1 = e.getMessage().replace("e Z", ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("EZMessage")));
-                        e.setMessage(message1);
-                    }
+                if(e.getMessage().toString().contains("e Z")) {
+                    String message1 = e.getMessage().replace("e Z", ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("EZMessage")));
+                    e.setMessage(message1);
+                }
 
-                    if(e.getMessage().toString().contains("E z")) {
-                        String message1 = e.getMessage().replace("E z", ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("EZMessage")));
-                        e.setMessage(message1);
-                    }
+                if(e.getMessage().toString().contains("E z")) {
+                    String message1 = e.getMessage().replace("E z", ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("EZMessage")));
+                    e.setMessage(message1);
                 }
             }
         }

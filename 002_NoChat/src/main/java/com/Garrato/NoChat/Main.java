@@ -7,7 +7,6 @@ package com.Garrato.NoChat;
 
 import com.Garrato.NoChat.PluginEvents.PlayerChatListener;
 
-import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandSender;
@@ -43,7 +42,7 @@ public class Main extends JavaPlugin {
         
     	// The console gets NO_CONSOLE and nothing more, so it can never reach the reload branch.
     	if (cmd.getName().equalsIgnoreCase("nochat") && !(sender instanceof Player)) {
-    		Bukkit.getConsoleSender().sendMessage(Messages.PREFIX.getString() + "" + Messages.NO_CONSOLE.getString());
+    		sender.sendMessage(Messages.PREFIX.getString() + "" + Messages.NO_CONSOLE.getString());
     		return false;
     	}
     	if(!(sender.hasPermission("nochat.admin"))) {
@@ -64,8 +63,9 @@ public class Main extends JavaPlugin {
     		}
     		sender.sendMessage(Messages.PREFIX.getString() + "" + Messages.CONFIG_RELOAD.getString());
     		Messages.reloadConfiguration();
+    		return true;
     	}
-		// Every path returns false, which Bukkit treats as a usage failure.
+		// Every other path returns false, which Bukkit treats as a usage failure.
 		return false;
         }
 }

@@ -73,8 +73,10 @@ public enum Messages {
 		// The stored text goes through & translation, so the default "&6[NoChat] " comes back as a
 		// gold-coloured prefix.
 		String value = LANG.getString(path);
-		if (value == null)
+		if (value == null) {
 			Bukkit.getLogger().info("Missing lang data: " + path);
+			value = (String) message;
+		}
 		return ChatColor.translateAlternateColorCodes('&', value);
 	}
 	public List<String> getList() {

@@ -50,23 +50,22 @@ public class PlayerChatListener implements Listener {
                 if(event.getMessage().toString().contains("Ez")){
                     message = event.getMessage().replace("Ez", ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("EZMessage")));
                     event.setMessage(message);
-                    // The spaced forms are only checked when "Ez" was present in the message.
-                    if (event.getMessage().toString().contains("e z")) {
-                        message = event.getMessage().replace("e z", ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("EZMessage")));
-                        event.setMessage(message);
-                    }
-                    if (event.getMessage().toString().contains("E Z")) {
-                        message = event.getMessage().replace("E Z", ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("EZMessage")));
-                        event.setMessage(message);
-                    }
-                    if (event.getMessage().toString().contains("e Z")) {
-                        message = event.getMessage().replace("e Z", ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("EZMessage")));
-                        event.setMessage(message);
-                    }
-                    if (event.getMessage().toString().contains("E z")) {
-                        message = event.getMessage().replace("E z", ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("EZMessage")));
-                        event.setMessage(message);
-                    }
+                }
+                if (event.getMessage().toString().contains("e z")) {
+                    message = event.getMessage().replace("e z", ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("EZMessage")));
+                    event.setMessage(message);
+                }
+                if (event.getMessage().toString().contains("E Z")) {
+                    message = event.getMessage().replace("E Z", ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("EZMessage")));
+                    event.setMessage(message);
+                }
+                if (event.getMessage().toString().contains("e Z")) {
+                    message = event.getMessage().replace("e Z", ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("EZMessage")));
+                    event.setMessage(message);
+                }
+                if (event.getMessage().toString().contains("E z")) {
+                    message = event.getMessage().replace("E z", ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("EZMessage")));
+                    event.setMessage(message);
                 }
             }
         }
