@@ -22,14 +22,13 @@ import org.bukkit.configuration.file.YamlConfiguration;
 public enum Messages {
 		
 	/**
-	 * Only the last two constructor arguments are kept: the YAML path and the default text written
-	 * when that path is missing.
+	 * Each constant takes its YAML path and the default text written when that path is missing.
 	 */
-	PREFIX("PREFIX", 0, "PREFIX", 0, "Messages.Prefix", "&6[NoChat] "),
-	NO_CHAT("NO_CHAT", 1, "NO_CHAT", 1, "Messages.NoChat", "&fYou can't use words."),
-	NO_PERMISSON("NO_PERMISSON", 2, "NO_PERMISSION", 2, "Messages.NoPermission", "&cYou don't have permission this command!"),
-	NO_CONSOLE("NO_CONSOLE", 3, "NO_CONSOLE", 3, "Messages.NoConsole", "&cYou must be a player to use this command!"),
-	CONFIG_RELOAD("CONFIG_RELOAD", 4, "CONFIG_RELOAD", 4, "Messages.ConfigReload", "&aSuccessfully reloaded Config!");
+	PREFIX("Messages.Prefix", "&6[NoChat] "),
+	NO_CHAT("Messages.NoChat", "&fYou can't use words."),
+	NO_PERMISSON("Messages.NoPermission", "&cYou don't have permission this command!"),
+	NO_CONSOLE("Messages.NoConsole", "&cYou must be a player to use this command!"),
+	CONFIG_RELOAD("Messages.ConfigReload", "&aSuccessfully reloaded Config!");
 	
 	private String path;
 	private Object message;
@@ -40,7 +39,7 @@ public enum Messages {
 	 */
 	private static YamlConfiguration LANG;
 
-	Messages(String constantName, int constantIndex, String string1, int n, String path, Object message) {
+	Messages(String path, Object message) {
 		this.path = path;
 		this.message = message;
 	}
