@@ -63,23 +63,23 @@ public class Chat implements Listener {
 
                 // This pass runs on the message after the "Ez" replacement.
                 if(e.getMessage().toString().contains("e z")) {
-                    String message1 = e.getMessage().replace("e z", ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("EZMessage")));
-                    e.setMessage(message1);
+                    String message = e.getMessage().replace("e z", ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("EZMessage")));
+                    e.setMessage(message);
                 }
 
                 if(e.getMessage().toString().contains("E Z")) {
-                    String message1 = e.getMessage().replace("E Z", ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("EZMessage")));
-                    e.setMessage(message1);
+                    String message = e.getMessage().replace("E Z", ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("EZMessage")));
+                    e.setMessage(message);
                 }
 
                 if(e.getMessage().toString().contains("e Z")) {
-                    String message1 = e.getMessage().replace("e Z", ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("EZMessage")));
-                    e.setMessage(message1);
+                    String message = e.getMessage().replace("e Z", ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("EZMessage")));
+                    e.setMessage(message);
                 }
 
                 if(e.getMessage().toString().contains("E z")) {
-                    String message1 = e.getMessage().replace("E z", ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("EZMessage")));
-                    e.setMessage(message1);
+                    String message = e.getMessage().replace("E z", ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("EZMessage")));
+                    e.setMessage(message);
                 }
             }
         }
